@@ -106,9 +106,9 @@ public class DefaultXuexiClient implements XuexiClient {
             // Builds GateResponse<responseClass> so the nested response field is read as the
             // request's own response type. Keys are read as snake case.
             JavaType javaType = snakeCaseObjectMapper.getTypeFactory().constructParametricType(GateResponse.class, request.getResponseClass());
-            GateResponse<XuexiResponse> GateResponse = snakeCaseObjectMapper.readValue(rsp, javaType);
+            GateResponse<XuexiResponse> gateResponse = snakeCaseObjectMapper.readValue(rsp, javaType);
             // Returns null when the reply has no response field.
-            return GateResponse.getResponse();
+            return gateResponse.getResponse();
         } catch (Exception e) {
             logger.error("http request exception, api method is {}", request.getApiMethodName(), e);
             throw new XuexiApiException(request.getApiMethodName() + " http request exception", e);
@@ -148,8 +148,8 @@ public class DefaultXuexiClient implements XuexiClient {
             }
             // No response class is known here, so the payload is read as a JsonNode tree.
             JavaType javaType = snakeCaseObjectMapper.getTypeFactory().constructParametricType(GateResponse.class, JsonNode.class);
-            GateResponse<XuexiResponse> GateResponse = snakeCaseObjectMapper.readValue(rsp, javaType);
-            return GateResponse.getResponse();
+            GateResponse<XuexiResponse> gateResponse = snakeCaseObjectMapper.readValue(rsp, javaType);
+            return gateResponse.getResponse();
         } catch (Exception e) {
             logger.error("http request exception, api method is {}", apiMethodName, e);
             throw new XuexiApiException(apiMethodName + " http request exception", e);
