@@ -139,12 +139,10 @@ public class DefaultXuexiClient implements XuexiClient {
 
         try {
             // This call has no per-request timeouts, so the client values always apply.
-            int readTimeoutTmp = readTimeout;
-            int connectTimeoutTmp = connectTimeout;
             if (XuexiConstants.HTTP_METHOD_POST.equalsIgnoreCase(httpMethod)) {
-                rsp = WebUtils.doPost(gateway.toString(), textParams, charset, readTimeoutTmp, connectTimeoutTmp, customHeaders);
+                rsp = WebUtils.doPost(gateway.toString(), textParams, charset, readTimeout, connectTimeout, customHeaders);
             } else {
-                rsp = WebUtils.doGet(gateway.toString(), textParams, charset, readTimeoutTmp, connectTimeoutTmp, customHeaders);
+                rsp = WebUtils.doGet(gateway.toString(), textParams, charset, readTimeout, connectTimeout, customHeaders);
             }
             // No response class is known here, so the payload is read as a JsonNode tree.
             JavaType javaType = snakeCaseObjectMapper.getTypeFactory().constructParametricType(GateResponse.class, JsonNode.class);
