@@ -1,5 +1,7 @@
 package cn.alrebex.open.utils;
 
+import cn.alrebex.open.api.XuexiConstants;
+
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.MapperFeature;
@@ -28,7 +30,7 @@ public class SnakeCaseObjectMapper extends ObjectMapper {
         this.setTimeZone(TimeZone.getDefault());
         // Unknown JSON fields are skipped instead of failing.
         this.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        this.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+        this.setDateFormat(new SimpleDateFormat(XuexiConstants.DATE_TIME_FORMAT));
     }
 
 }
